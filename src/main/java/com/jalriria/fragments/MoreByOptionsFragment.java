@@ -1,0 +1,133 @@
+package com.jalriria.fragments;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.synevio.springanalogclock.R;
+import com.synevio.springanalogclock.TabSettingsActivity;
+import com.jalriria.customviews.CustomPromoView;
+import com.jalriria.customviews.CustomViewSummaryAndDialogWithIcon;
+
+import unnamed.AppUtils;
+import unnamed.ShareUtils;
+
+/**
+ * Page of outward links: more apps, rating, sharing and feedback, plus a promo banner when one is
+ * active.
+ */
+public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
+    private CustomViewSummaryAndDialogWithIcon moreClocksView, rateView, shareView, feedbackView;
+    private TabSettingsActivity activity;
+
+    public static MoreByOptionsFragment newInstance() {
+        return new MoreByOptionsFragment();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_more_by_options, container, false);
+        initViews(rootView);
+        setListeners();
+        return rootView;
+    }
+
+    @Override
+    public void onPurchaseStatusChanged(String inAppSku, String status) {
+        // Purchase updates are forwarded to the activity's handler as they arrive.
+        activity.handlePurchaseStatus(inAppSku, status, false);
+    }
+
+    private void initViews(View rootView) {
+        activity = (TabSettingsActivity) k();
+        moreClocksView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.moreClocksView);
+        moreClocksView.setSummary(l().getString(R.string.more_clocks));
+        rateView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.rateView);
+        rateView.setSummary(l().getString(R.string.rate_app));
+        rateView.setTvText(l().getString(R.string.rate_app_subtitle) + " " + l().getString(R.string.app_name) + "!");
+        shareView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.shareView);
+        shareView.setSummary(l().getString(R.string.share_app));
+        shareView.setTvText(l().getString(R.string.share_app_subtitle) + " " + l().getString(R.string.app_name) + "!");
+        feedbackView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.feedbackView);
+        feedbackView.setSummary(l().getString(R.string.send_feedback));
+        promoView = (CustomPromoView) rootView.findViewById(R.id.promoView);
+        // Each null check guards the call after it. A missing or inactive promo hides the banner.
+        if(activity.getPromoInfo() != null && activity.getPromoInfo().getPromo() != null && activity.getPromoInfo().getPromo().isActive()){
+            showPromo(activity.getPromoInfo());
+        } else {
+            hidePromo();
+        }
+    }
+
+    private void setListeners() {
+        moreClocksView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Logged before launching, so the tap is counted even when no app opens the link.
+                activity.logEvent(new Object[]{"MoreClocks", l().getString(R.string.on_play_store)});
+                Intent myIntent = new Intent(Intent.ACTION_VIEW);
+                myIntent.setData(Uri.parse(l().getString(R.string.more_apps_market)));
+                // The store URI is tried first. When no app can handle it, the web URL from
+                // resources opens instead.
+                try {
+                    a(myIntent);
+                } catch (ActivityNotFoundException e) {
+                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(l().getString(R.string.more_apps_browser))));
+                }
+            }
+        });
+
+        rateView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.logEvent(new Object[]{"Rate", activity.getPackageName()});
+                Intent myIntent = new Intent(Intent.ACTION_VIEW);
+                myIntent.setData(Uri.parse(AppUtils.getMarketUrl(activity.getPackageName())));
+                // Same fallback as above: the store listing for this package first, then the web
+                // page if nothing handles the market link.
+                try {
+                    a(myIntent);
+                } catch (ActivityNotFoundException e) {
+                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getWebUrl(activity.getPackageName()))));
+                }
+            }
+        });
+
+        shareView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.logEvent(new Object[]{"ShareLink", activity.getPackageName()});
+                ShareUtils.shareApp(k());
+            }
+        });
+
+        feedbackView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.logEvent(new Object[]{"Send us feedback mail", activity.getPackageName()});
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                // This MIME type narrows the targets to apps that handle email.
+                intent.setType("message/rfc822");
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{l().getString(R.string.email)});
+                intent.putExtra(Intent.EXTRA_SUBJECT, l().getString(R.string.send_feedback_email_subject) + " " + l().getString(R.string.app_name));
+                try {
+                    // Wrapped in a chooser so the user picks the mail app. If no app can handle it
+                    // at all, a short toast reports that no email client is installed.
+                    a(Intent.createChooser(intent, l().getString(R.string.choose_email_client)));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(activity, l().getString(R.string.no_email_client_inst), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.synevio.springanalogclock;
+
+/**
+ * Size-specific provider. All behavior is inherited from SWAppWidgetProvider.
+ */
+public class SWAppWidgetProvider4x4 extends SWAppWidgetProvider {}
