@@ -54,4 +54,12 @@ public class WidgetImages {
 	public boolean hasImage1() {
 		return image1 != null;
 	}
+
+	/**
+	 * True once a full render has filled the dial and the backplate, the two slots that are never
+	 * left empty. The others stay null for parts the widget does not show.
+	 */
+	public boolean isComplete() {
+		return image1 != null && image3 != null;
+	}
 }

@@ -280,15 +280,15 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 		// value is used as a SimpleDateFormat pattern.
 		if(dateFormatPattern.equalsIgnoreCase("System")){
 			f = DateFormat.getDateFormat(settingsActivity); 
-			birthdayDateRow.setSummary(StringUtils.localize(f.format(birthday.getTime()), settingsActivity.getLanguage()) + "");
+			birthdayDateRow.setSummary(StringUtils.localize(f.format(birthday.getTime()), settingsActivity.getDateLanguageCode()) + "");
 		}else{
 			format = new SimpleDateFormat(dateFormatPattern);
-			birthdayDateRow.setSummary(StringUtils.localize(format.format(birthday.getTime()), settingsActivity.getLanguage()) + "");	
+			birthdayDateRow.setSummary(StringUtils.localize(format.format(birthday.getTime()), settingsActivity.getDateLanguageCode()) + "");	
 			// A pattern with no year field would lose the year, so it is appended. With "dd MMM",
 			// 5 March 1990 shows as "05 Mar 1990". This replaces the summary set on the line
 			// above.
 			if(!dateFormatPattern.toUpperCase().contains("Y")){
-				birthdayDateRow.setSummary(StringUtils.localize(format.format(birthday.getTime()), settingsActivity.getLanguage()) + " " + (year));		
+				birthdayDateRow.setSummary(StringUtils.localize(format.format(birthday.getTime()), settingsActivity.getDateLanguageCode()) + " " + (year));		
 			}
 		}
 		
@@ -465,7 +465,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				// Tablets get a fixed 400 dp dialog width and phones span the full width. The
 				// params are copied from the window first so its other attributes are kept.
 				if(TabletUtils.isTablet((Context)getActivity())){
-					lp.width = AppUtils.dpToPixels(getActivity(), 400);
+					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 				}
@@ -528,7 +528,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				lp.copyFrom(window.getAttributes());
 				
 				if(TabletUtils.isTablet((Context)getActivity())){
-					lp.width = AppUtils.dpToPixels(getActivity(), 400);
+					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 				}
@@ -593,7 +593,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				lp.copyFrom(window.getAttributes());
 				
 				if(TabletUtils.isTablet((Context)getActivity())){
-					lp.width = AppUtils.dpToPixels(getActivity(), 400);
+					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 				}
@@ -606,7 +606,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				
 				final CustomRadioButtonList list = (CustomRadioButtonList)dialog.findViewById(R.id.custom_dialog_radio_list);
 				// Preselects the entry at the current scheme's index.
-				list.setChoices(ColorPalettes.from(settingsActivity).getColors(), settingsActivity.getColorScheme().getIndex());
+				list.setChoices(ColorPalettes.getInstance(settingsActivity).getColors(), settingsActivity.getColorScheme().getIndex());
 		        LinearLayout dialogCancelButton = (LinearLayout)dialog.findViewById(R.id.custom_dialog_cancel_button);
 		        dialogCancelButton.setOnClickListener(new OnClickListener() {
 					@Override
@@ -681,12 +681,12 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 					lp.copyFrom(window.getAttributes());
 					
 					if(TabletUtils.isTablet((Context)getActivity())){
-						lp.width = AppUtils.dpToPixels(getActivity(), 400);
+						lp.width = AppUtils.dpToPx(getActivity(), 400);
 					}else{
 						lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 					}
 					
-					lp.height = AppUtils.dpToPixels(settingsActivity, 200);		
+					lp.height = AppUtils.dpToPx(settingsActivity, 200);		
 					window.setAttributes(lp);					
 			        
 			        TextView title = (TextView)dialog.findViewById(R.id.custom_dialog_title);
@@ -752,7 +752,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 					lp.copyFrom(window.getAttributes());
 					
 					if(TabletUtils.isTablet((Context)getActivity())){
-						lp.width = AppUtils.dpToPixels(getActivity(), 400);
+						lp.width = AppUtils.dpToPx(getActivity(), 400);
 					}else{
 						lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 					}
@@ -814,12 +814,12 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				lp.copyFrom(window.getAttributes());
 				
 				if(TabletUtils.isTablet((Context)getActivity())){
-					lp.width = AppUtils.dpToPixels(getActivity(), 400);
+					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 				}
 				
-				lp.height = AppUtils.dpToPixels(settingsActivity, 250);		
+				lp.height = AppUtils.dpToPx(settingsActivity, 250);		
 				window.setAttributes(lp);					
 		        		        
 		        TextView title = (TextView)dialog.findViewById(R.id.custom_dialog_title);
@@ -894,12 +894,12 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				lp.copyFrom(window.getAttributes());
 				
 				if(TabletUtils.isTablet((Context)getActivity())){
-					lp.width = AppUtils.dpToPixels(getActivity(), 400);
+					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 				}
 				
-				lp.height = AppUtils.dpToPixels(settingsActivity, 250);		
+				lp.height = AppUtils.dpToPx(settingsActivity, 250);		
 				window.setAttributes(lp);					
 		        		        
 		        TextView title = (TextView)dialog.findViewById(R.id.custom_dialog_title);

@@ -112,7 +112,7 @@ public class DateOptionsFragment extends BaseFragment {
                 dateStyleView.setEnabled(cb.isChecked());
                 dateOpacityView.setEnabled(cb.isChecked());
                 activity.setDateEnabled(cb.isChecked());
-                activity.logEvent(new Object[]{"CheckDate", enableDateCheckBox.isChecked() ? "true" : "false"});
+                activity.trackEvent(new Object[]{"CheckDate", enableDateCheckBox.isChecked() ? "true" : "false"});
             }
         });
 
@@ -150,7 +150,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"DateFormat", "Cancel"});
+                        activity.trackEvent(new Object[]{"DateFormat", "Cancel"});
                     }
                 });
                 LinearLayout llOk = (LinearLayout) dialog.findViewById(R.id.llOk);
@@ -166,7 +166,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"DateFormat", activity.getDateFormat().getPattern()});
+                        activity.trackEvent(new Object[]{"DateFormat", activity.getDateFormat().getPattern()});
                     }
                 });
                 dialog.show();
@@ -201,7 +201,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"DateLanguage", "Cancel"});
+                        activity.trackEvent(new Object[]{"DateLanguage", "Cancel"});
                     }
                 });
                 LinearLayout llOk = (LinearLayout) dialog.findViewById(R.id.llOk);
@@ -209,10 +209,10 @@ public class DateOptionsFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Falls back to the default language when nothing is selected
-                        activity.setDateLanguageName(customRadioButtonList.getSelectedRadioButton() == null ? AppUtils.getDefaultLanguageName() : customRadioButtonList.getSelectedRadioButton().languageName);
+                        activity.setDateLanguageName(customRadioButtonList.getSelectedRadioButton() == null ? AppUtils.getDateLangName() : customRadioButtonList.getSelectedRadioButton().languageName);
                         // Code and name take the same branch, so they stay a matching pair when
                         // nothing is selected.
-                        activity.setDateLanguageCode(customRadioButtonList.getSelectedRadioButton() == null ? AppUtils.getDefaultLanguageCode() : customRadioButtonList.getSelectedRadioButton().languageCode);
+                        activity.setDateLanguageCode(customRadioButtonList.getSelectedRadioButton() == null ? AppUtils.getDateLangId() : customRadioButtonList.getSelectedRadioButton().languageCode);
                         dateLanguageView.setSummary(activity.getDateLanguageName());
                         // Month and weekday names depend on the language, so the date summary and
                         // the preview are redrawn in the new locale.
@@ -222,7 +222,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"DateLanguage", activity.getDateLanguageName()});
+                        activity.trackEvent(new Object[]{"DateLanguage", activity.getDateLanguageName()});
                     }
                 });
                 EditText etSearch = (EditText) dialog.findViewById(R.id.etSearch);
@@ -276,7 +276,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"SelectDateFont", "Cancel"});
+                        activity.trackEvent(new Object[]{"SelectDateFont", "Cancel"});
                     }
                 });
                 LinearLayout llOk = (LinearLayout) dialog.findViewById(R.id.llOk);
@@ -290,7 +290,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"SelectDateFont", activity.getDateFont()});
+                        activity.trackEvent(new Object[]{"SelectDateFont", activity.getDateFont()});
                     }
                 });
                 dialog.show();
@@ -325,7 +325,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"SelectDateStyle", "Cancel"});
+                        activity.trackEvent(new Object[]{"SelectDateStyle", "Cancel"});
                     }
                 });
                 LinearLayout llOk = (LinearLayout) dialog.findViewById(R.id.llOk);
@@ -342,7 +342,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"SelectDateStyle", StringUtils.parseStyle(customRadioButtonList.getSelectedRadioButton().styleId)});
+                        activity.trackEvent(new Object[]{"SelectDateStyle", StringUtils.parseStyle(customRadioButtonList.getSelectedRadioButton().styleId)});
                     }
                 });
                 dialog.show();
@@ -386,7 +386,7 @@ public class DateOptionsFragment extends BaseFragment {
                             } catch (Exception e) {
                             }
                             activity.colorPickerOpen = false;
-                            activity.logEvent(new Object[]{"SetDateColor", "Cancel"});
+                            activity.trackEvent(new Object[]{"SetDateColor", "Cancel"});
                         }
                     });
                     LinearLayout llOk = (LinearLayout) dialog.findViewById(R.id.llOk);
@@ -401,7 +401,7 @@ public class DateOptionsFragment extends BaseFragment {
                             } catch (Exception e) {
                             }
                             activity.colorPickerOpen = false;
-                            activity.logEvent(new Object[]{"SetDateColor", "Ok"});
+                            activity.trackEvent(new Object[]{"SetDateColor", "Ok"});
                         }
                     });
                     dialog.show();
@@ -456,7 +456,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"SetDateOpacity", "Cancel"});
+                        activity.trackEvent(new Object[]{"SetDateOpacity", "Cancel"});
                     }
                 });
                 LinearLayout llOk = (LinearLayout) dialog.findViewById(R.id.llOk);
@@ -471,7 +471,7 @@ public class DateOptionsFragment extends BaseFragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        activity.logEvent(new Object[]{"SetDateOpacity", String.valueOf(seekBar.getProgress())});
+                        activity.trackEvent(new Object[]{"SetDateOpacity", String.valueOf(seekBar.getProgress())});
                     }
                 });
                 dialog.show();

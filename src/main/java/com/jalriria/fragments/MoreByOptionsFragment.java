@@ -74,7 +74,7 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
             @Override
             public void onClick(View v) {
                 // Logged before launching, so the tap is counted even when no app opens the link.
-                activity.logEvent(new Object[]{"MoreClocks", l().getString(R.string.on_play_store)});
+                activity.trackEvent(new Object[]{"MoreClocks", l().getString(R.string.on_play_store)});
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setData(Uri.parse(l().getString(R.string.more_apps_market)));
                 // The store URI is tried first. When no app can handle it, the web URL from
@@ -90,7 +90,7 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
         rateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.logEvent(new Object[]{"Rate", activity.getPackageName()});
+                activity.trackEvent(new Object[]{"Rate", activity.getPackageName()});
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setData(Uri.parse(AppUtils.getMarketUrl(activity.getPackageName())));
                 // Same fallback as above: the store listing for this package first, then the web
@@ -106,7 +106,7 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.logEvent(new Object[]{"ShareLink", activity.getPackageName()});
+                activity.trackEvent(new Object[]{"ShareLink", activity.getPackageName()});
                 ShareUtils.shareApp(k());
             }
         });
@@ -114,7 +114,7 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
         feedbackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.logEvent(new Object[]{"Send us feedback mail", activity.getPackageName()});
+                activity.trackEvent(new Object[]{"Send us feedback mail", activity.getPackageName()});
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // This MIME type narrows the targets to apps that handle email.
                 intent.setType("message/rfc822");

@@ -248,7 +248,7 @@ public class RateActivity extends WidgetPreviewActivity
                 EventTracker.trackEvent("RateAct", "Rate", getPackageName());
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(AppUtils.getPlayStoreUrl(getPackageName())));
+                i.setData(Uri.parse(AppUtils.getMarketUrl(getPackageName())));
                 // Tries the store app first. If no activity handles that URL, the web store URL is
                 // opened instead.
                 try
@@ -257,7 +257,7 @@ public class RateActivity extends WidgetPreviewActivity
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getWebStoreUrl(getPackageName()))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getWebUrl(getPackageName()))));
                 }
 
                 // Runs after either launch path.

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import unnamed.ColorPalettes;
-import unnamed.WidgetRegistry;
+import unnamed.WidgetEntryList;
 import unnamed.WidgetSettings;
 
 /**
@@ -19,7 +19,7 @@ public class SWAppWidgetProvider extends AppWidgetProvider
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
     {
-        WidgetRegistry registry = WidgetRegistry.fromIds(appWidgetIds, context);
+        WidgetEntryList registry = WidgetEntryList.fromIds(appWidgetIds, context);
 
         SWApplication.updateWidgets(registry, null);
     }
@@ -34,7 +34,7 @@ public class SWAppWidgetProvider extends AppWidgetProvider
             ColorPalettes.getInstance(context).deleteSettings(appWidgetId);
         }
 
-        WidgetRegistry registry = WidgetRegistry.load(context);
+        WidgetEntryList registry = WidgetEntryList.loadAll(context);
         // Once no widgets remain, the update service and receivers are stopped. Otherwise the
         // remaining widgets are refreshed.
         if (registry.isEmpty())
@@ -88,7 +88,7 @@ public class SWAppWidgetProvider extends AppWidgetProvider
 
     public static PendingIntent buildWidgetPendingIntent(Context context, WidgetSettings widget)
     {
-        return buildWidgetPendingIntentForType(context, widget, widget.getType());
+        return buildWidgetPendingIntentForType(context, widget, widget.getTapAction());
     }
 
     public static PendingIntent buildWidgetPendingIntentForType(Context context, WidgetSettings widget, int widgetType)
@@ -97,7 +97,7 @@ public class SWAppWidgetProvider extends AppWidgetProvider
         if (widgetType == 2 || widgetType == 4)
             return null;
 
-        final Intent intent = buildWidgetIntent(context, widget.getId(), widget.getTypeName(), widgetType);
+        final Intent intent = buildWidgetIntent(context, widget.getAppWidgetId(), widget.getType(), widgetType);
         // Every request code is 0, so distinctness rests on the data URI. The tap broadcast
         // carries no data, so all widgets share it.
         if (widgetType == 3)

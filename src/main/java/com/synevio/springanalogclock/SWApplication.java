@@ -34,9 +34,9 @@ import unnamed.AdsController;
 import unnamed.AdsInitializer;
 import unnamed.AppContextHolder;
 import unnamed.FacebookConfig;
+import unnamed.DrawType;
 import unnamed.StringUtils;
-import unnamed.WidgetLayout;
-import unnamed.WidgetRegistry;
+import unnamed.WidgetEntryList;
 
 /**
  * The static helpers cast appContext back to SWApplication, so they must not run before onCreate
@@ -91,7 +91,7 @@ public class SWApplication extends Application implements AdsController.Listener
             serviceBinding = false;
             serviceBound = false;
             // After an unexpected disconnect, the service is restarted only if widgets remain.
-            if (!WidgetRegistry.load(appContext).isEmpty())
+            if (!WidgetEntryList.loadAll(appContext).isEmpty())
                 requestServiceStart();
         }
     };
@@ -217,12 +217,12 @@ public class SWApplication extends Application implements AdsController.Listener
         ((SWApplication)appContext).stopAndUnbindUpdateService();
     }
 
-    public static void updateWidgets(WidgetRegistry registry, ArrayList<WidgetLayout> layouts)
+    public static void updateWidgets(WidgetEntryList registry, ArrayList<DrawType> layouts)
     {
         ((SWApplication)appContext).sendUpdateBundle(registry, layouts);
     }
 
-    public static void refreshWidget(WidgetRegistry registry)
+    public static void refreshWidget(WidgetEntryList registry)
     {
         ((SWApplication)appContext).sendWidgetRefresh(registry);
     }
@@ -232,7 +232,7 @@ public class SWApplication extends Application implements AdsController.Listener
         if (serviceBound)
             return;
 
-        if (WidgetRegistry.load(appContext).isEmpty())
+        if (WidgetEntryList.loadAll(appContext).isEmpty())
             return;
 
         serviceBinding = true;
@@ -268,7 +268,7 @@ public class SWApplication extends Application implements AdsController.Listener
         stopService(new Intent(appContext, SWUpdateService.class));
     }
 
-    private void sendUpdateBundle(WidgetRegistry registry, ArrayList<WidgetLayout> layouts)
+    private void sendUpdateBundle(WidgetEntryList registry, ArrayList<DrawType> layouts)
     {
         Bundle bundle = StringUtils.buildUpdateBundle(registry, layouts);
         sendOrQueueBundle(bundle);
@@ -300,13 +300,13 @@ public class SWApplication extends Application implements AdsController.Listener
         }
     }
 
-    private void sendWidgetRefresh(WidgetRegistry registry)
+    private void sendWidgetRefresh(WidgetEntryList registry)
     {
         // Unlike updates, a refresh is dropped rather than queued when unbound.
         if (!serviceBound)
             return;
 
-        boolean isWidgetActive = StringUtils.isWidgetActive(appContext, registry);
+        boolean isWidgetActive = StringUtils.isTickingNeeded(appContext, registry);
         // Message 2 tells the service whether a widget is active
         Message message = Message.obtain(null, 2, isWidgetActive ? 1 : 0, 0);
         try

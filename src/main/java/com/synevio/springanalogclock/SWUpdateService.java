@@ -34,7 +34,7 @@ import unnamed.ColorPalettes;
 import unnamed.ColorSettings;
 import unnamed.DrawType;
 import unnamed.DrawTypes;
-import unnamed.EventLog;
+import unnamed.EventTracker;
 import unnamed.StringUtils;
 import unnamed.TickListener;
 import unnamed.TickSound;
@@ -249,7 +249,7 @@ public class SWUpdateService extends StateService {
 
         WidgetSettings widgetSettings = StringUtils.loadWidgetSettings(appWidgetId, layout, this);
 
-        String widgetSize = widgetSettings.getSize();
+        String widgetSize = widgetSettings.getType();
         Pair<Integer, Integer>[] layouts = widgetLayouts.get(widgetSize);
 
         if (layouts == null) {
@@ -279,11 +279,11 @@ public class SWUpdateService extends StateService {
 
         // With no size, the task uses a 1x1 transparent bitmap in place of the backplate.
         if (widgetSize2 == null) {
-            EventLog.log("General", "getWidgetSize", "null");
+            EventTracker.trackEvent("General", "getWidgetSize", "null");
         }
 
         // click handling depends on the widget's click state
-        switch (widgetSettings.getClickState()) {
+        switch (widgetSettings.getTapAction()) {
             case 0:
             case 1:
             case 3: {
@@ -311,7 +311,7 @@ public class SWUpdateService extends StateService {
             if (widgetSettings.usesSharedColors()) { // shared palette for the current time of day
                 colorSettings = getCurrentOption(ColorPalettes.getInstance(this).getDayColors());
             } else { // this widget's own colors
-                colorSettings = widgetSettings.getColorSettings();
+                colorSettings = widgetSettings.getColor();
             }
 
             hsvaColors = BitmapUtils.toHsva(new int[]{
@@ -373,7 +373,7 @@ public class SWUpdateService extends StateService {
                 if (wi.getImage3() == null) {
                     if (widgetSettings.hasBackplate() && widgetSize != null) {
                         destination[8] = AppUtils.createColorBitmap(SWUpdateService.this,
-                                Color.argb(widgetSettings.getBackplateAlpha(), Color.red(widgetSettings.getBackplateColor()), Color.green(widgetSettings.getBackplateColor()), Color.blue(widgetSettings.getBackplateColor())),
+                                Color.argb(widgetSettings.getBackplateAlpha(), Color.red(widgetSettings.getBkpColor()), Color.green(widgetSettings.getBkpColor()), Color.blue(widgetSettings.getBkpColor())),
                                 widgetSize[0], widgetSize[1]);
                     } else {
                         // A 1x1 transparent placeholder leaves analogClockFace with a bitmap and
@@ -395,7 +395,7 @@ public class SWUpdateService extends StateService {
                         // The default of 30 also covers sizes not listed, such as 5x4.
                         int size = 30;
 
-                        switch (widgetSettings.getSize()) {
+                        switch (widgetSettings.getType()) {
                             case "1x1":
                                 size = 14;
                                 break;
@@ -411,8 +411,8 @@ public class SWUpdateService extends StateService {
                         }
 
                         destination[9] = AppUtils.renderTextBitmap(context,
-                                AppUtils.formatText(widgetSettings.getClockName(),
-                                        widgetSettings.getClockNameFont()), size, widgetSettings.getClockNameColor(), widgetSettings.getClockNameFont(), widgetSettings.getClockNameStyle());
+                                AppUtils.formatText(widgetSettings.getLabel(),
+                                        widgetSettings.getLabelFont()), size, widgetSettings.getLabelColor(), widgetSettings.getLabelFont(), widgetSettings.getLabelCaps());
                     } else {
                         destination[9] = null;
                     }
@@ -436,7 +436,7 @@ public class SWUpdateService extends StateService {
                         // The default of 35 also covers sizes not listed, such as 5x4.
                         int size = 35;
 
-                        switch (widgetSettings.getSize()) {
+                        switch (widgetSettings.getType()) {
                             case "1x1":
                                 size = 15;
                                 break;
@@ -455,19 +455,19 @@ public class SWUpdateService extends StateService {
                         // a SimpleDateFormat pattern in the widget's locale.
                         if (dateFormat.equalsIgnoreCase("System")) {
                             destination[10] = AppUtils.renderTextBitmap(context,
-                                    StringUtils.applyCase(AppUtils.formatText(DateFormat.getDateFormat(context)
+                                    StringUtils.applyStyle(AppUtils.formatText(DateFormat.getDateFormat(context)
                                                     .format(dateToset.getTime()),
                                             widgetSettings.getDateFont()),
-                                            widgetSettings.getDateCase()), size, widgetSettings.getDateColor(),
-                                    widgetSettings.getDateFont(), widgetSettings.getDateStyle());
+                                            widgetSettings.getDateCaps()), size, widgetSettings.getDateColor(),
+                                    widgetSettings.getDateFont(), widgetSettings.getDateCaps());
                         } else {
                             destination[10] = AppUtils.renderTextBitmap(context,
-                                    StringUtils.applyCase(AppUtils.formatText(new SimpleDateFormat(dateFormat,
-                                                    AppUtils.toLocale(widgetSettings.getDateLocale()))
+                                    StringUtils.applyStyle(AppUtils.formatText(new SimpleDateFormat(dateFormat,
+                                                    AppUtils.getLocale(widgetSettings.getDateLangId()))
                                                     .format(dateToset.getTime()),
                                             widgetSettings.getDateFont()),
-                                            widgetSettings.getDateCase()), size, widgetSettings.getDateColor(),
-                                    widgetSettings.getDateFont(), widgetSettings.getDateStyle());
+                                            widgetSettings.getDateCaps()), size, widgetSettings.getDateColor(),
+                                    widgetSettings.getDateFont(), widgetSettings.getDateCaps());
                         }
                     } else {
                         destination[10] = null;
@@ -589,7 +589,7 @@ public class SWUpdateService extends StateService {
                     updateViews.setViewVisibility((int) layouts[3].second, View.INVISIBLE);
                 }
 
-                if (widgetSettings.getClickState() == 2) {
+                if (widgetSettings.getTapAction() == 2) {
                     updateViews.setViewVisibility(R.id.right_after_click, View.VISIBLE);
                 } else {
                     updateViews.setViewVisibility(R.id.right_after_click, View.GONE);
@@ -603,7 +603,7 @@ public class SWUpdateService extends StateService {
                 try {
                     appwidgetmanager.updateAppWidget(appWidgetId, updateViews);
                 } catch (Exception e) {
-                    EventLog.log("General", "SWUpdateService.updateAppWidget.error",
+                    EventTracker.trackEvent("General", "SWUpdateService.updateAppWidget.error",
                             e != null && e.getMessage() != null ? e.getMessage() : "no_error");
                 }
 
@@ -620,7 +620,7 @@ public class SWUpdateService extends StateService {
                 if (bitmapCache.hasPending(appWidgetId)) {
                     // Replays the queued types as a new update for this widget alone. The entry is
                     // rebuilt from the settings' widget id and size.
-                    updateAllWidgets(WidgetEntryList.of(new WidgetEntry(widgetSettings.getWidgetId(), widgetSettings.getSize())), bitmapCache.takePending(appWidgetId));
+                    updateAllWidgets(WidgetEntryList.of(new WidgetEntry(widgetSettings.getAppWidgetId(), widgetSettings.getType())), bitmapCache.takePending(appWidgetId));
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, widgetSettings, appWidgetId, updateViews, layouts, seconds, hsvaColors, widgetSize2, updateTypes, wi, this);

@@ -1,0 +1,9 @@
+package com.jalriria.fragments;
+
+import unnamed.dr;
+
+/**
+ * Base of the settings pages.
+ */
+public class BaseFragment extends dr {
+}
