@@ -3,33 +3,26 @@ package com.synevio.springanalogclock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app in Robolectric, its host here, doing only the host's part: the application comes
- * from the manifest, one widget of each size is placed, SWUpdateService's binder is handed to
- * bindService, and the settings screen is opened from the launcher's activity. Writes a PNG of each
- * widget and of the settings screen and prints their paths.
+ * Starts the app in Robolectric, its host here, doing only the host's part (see WidgetHost): the
+ * application comes from the manifest, one widget of each size is placed, SWUpdateService's
+ * binder is handed to bindService, and the settings screen is opened from the launcher's
+ * activity. Writes a PNG of each widget and of the settings screen and prints their paths.
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,43 +33,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent serviceIntent = new Intent(app, SWUpdateService.class);
-        SWUpdateService service = Robolectric.buildService(SWUpdateService.class, serviceIntent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
-                new ComponentName(app, SWUpdateService.class), service.onBind(serviceIntent));
-
+        WidgetHost host = new WidgetHost();
         File out = new File("target/start");
         out.mkdirs();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int[] ids = new int[SIZES.length];
+        float density = host.app.getResources().getDisplayMetrics().density;
         for (int i = 0; i < SIZES.length; i++) {
-            Class<? extends SWAppWidgetProvider> provider = Class.forName(SWAppWidgetProvider.class.getName() + SIZES[i])
-                    .asSubclass(SWAppWidgetProvider.class);
-            int layout = app.getResources().getIdentifier("widget_layout" + SIZES[i], "layout", app.getPackageName());
-            ids[i] = widgets.createWidget(provider, layout);
-            Bundle options = new Bundle();
-            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, SIZES_DP[i][0]);
-            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, SIZES_DP[i][1]);
-            AppWidgetManager.getInstance(app).updateAppWidgetOptions(ids[i], options);
-        }
-        // The widgets are drawn on a background thread and applied on the main one.
-        for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < SIZES.length; i++) {
-            float density = app.getResources().getDisplayMetrics().density;
-            save(widgets.getViewFor(ids[i]), (int) (SIZES_DP[i][0] * density), (int) (SIZES_DP[i][1] * density),
+            int id = host.place(SIZES[i], SIZES_DP[i][0], SIZES_DP[i][1]);
+            save(host.widgets.getViewFor(id), (int) (SIZES_DP[i][0] * density), (int) (SIZES_DP[i][1] * density),
                     new File(out, "widget_" + SIZES[i] + ".png"));
         }
 
         Activity splash = Robolectric.buildActivity(SplashSettingsActivity.class).setup().get();
         Intent settingsIntent = shadowOf(splash).getNextStartedActivity();
         Activity settings = Robolectric.buildActivity(TabSettingsActivity.class, settingsIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View screen = settings.getWindow().getDecorView();
-        save(screen, 1080, 1920, new File(out, "settings.png"));
+        save(settings.getWindow().getDecorView(), 1080, 1920, new File(out, "settings.png"));
     }
 
     private static void save(View view, int width, int height, File file) throws Exception {

@@ -1,0 +1,107 @@
+package com.synevio.springanalogclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import unnamed.ColorPalettes;
+import unnamed.StringUtils;
+import unnamed.WidgetDatabase;
+import unnamed.WidgetEntry;
+import unnamed.WidgetEntryList;
+
+/**
+ * The home screen's part in tests: it hands SWUpdateService's binder to bindService, places
+ * widgets as a launcher would, and waits until their drawing is done.
+ */
+public class WidgetHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final AppWidgetManager manager = AppWidgetManager.getInstance(app);
+    public final ShadowAppWidgetManager widgets = shadowOf(manager);
+    public final ServiceController<SWUpdateService> service;
+
+    public WidgetHost() {
+        // Background drawing runs on the calling thread, so that a test knows when it is done.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent intent = new Intent(app, SWUpdateService.class);
+        service = Robolectric.buildService(SWUpdateService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, SWUpdateService.class), service.get().onBind(intent));
+    }
+
+    /**
+     * Places a widget of the size, e.g. "4x4", of the given size in dp, and waits until it is drawn.
+     */
+    public int place(String size, int widthDp, int heightDp) {
+        try {
+            Class<? extends SWAppWidgetProvider> provider = Class.forName(SWAppWidgetProvider.class.getName() + size)
+                    .asSubclass(SWAppWidgetProvider.class);
+            int layout = app.getResources().getIdentifier("widget_layout" + size, "layout", app.getPackageName());
+            int id = widgets.createWidget(provider, layout);
+            Bundle options = new Bundle();
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp);
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, heightDp);
+            manager.updateAppWidgetOptions(id, options);
+            settle();
+            return id;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(size, e);
+        }
+    }
+
+    public int place(String size) {
+        return place(size, 250, 250);
+    }
+
+    /**
+     * Runs what the main looper holds now; the drawing that the service hands to a background
+     * thread runs at once, see the constructor.
+     */
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Changes the widget's stored row, e.g. "BG = 'ON'", storing the defaults first when it has
+     * none, and lets the launcher ask for its update.
+     */
+    public void store(int appWidgetId, String assignments) {
+        WidgetDatabase database = ColorPalettes.getInstance(app).getDatabase();
+        for (WidgetEntry entry : WidgetEntryList.loadAll(app)) {
+            if (entry.getAppWidgetId() == appWidgetId) {
+                database.saveWidget(StringUtils.loadWidgetSettings(appWidgetId, entry.getLayout(), app));
+            }
+        }
+        database.getWritableDatabase().execSQL("update WIDGET set " + assignments + " where APP_WD_ID = ?",
+                new Object[]{appWidgetId});
+        widgets.getAppWidgetProviderFor(appWidgetId).onUpdate(app, manager, new int[]{appWidgetId});
+        settle();
+    }
+
+    public View view(int appWidgetId, int viewId) {
+        return widgets.getViewFor(appWidgetId).findViewById(viewId);
+    }
+
+    /**
+     * The bitmap a view of the widget shows, or null.
+     */
+    public Bitmap image(int appWidgetId, int viewId) {
+        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) view(appWidgetId, viewId)).getDrawable();
+        return drawable == null ? null : drawable.getBitmap();
+    }
+}
