@@ -675,6 +675,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 					settingsActivity.dialogShowing = true;
 					final Dialog dialog = new Dialog(settingsActivity);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					dialog.setCancelable(false);
 					dialog.setContentView(R.layout.custom_dialog_edit_name);	
 					WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 					Window window = dialog.getWindow();

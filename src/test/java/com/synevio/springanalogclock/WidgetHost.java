@@ -2,16 +2,20 @@ package com.synevio.springanalogclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,5 +107,46 @@ public class WidgetHost {
     public Bitmap image(int appWidgetId, int viewId) {
         BitmapDrawable drawable = (BitmapDrawable) ((ImageView) view(appWidgetId, viewId)).getDrawable();
         return drawable == null ? null : drawable.getBitmap();
+    }
+
+    /**
+     * Starts SplashSettingsActivity with the intent, e.g. the one a tap on a widget sends, and
+     * opens the settings screen that it starts.
+     */
+    public TabSettingsActivity openSettings(Intent splashIntent) {
+        Activity splash = Robolectric.buildActivity(SplashSettingsActivity.class, splashIntent).setup().get();
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        TabSettingsActivity activity = Robolectric.buildActivity(TabSettingsActivity.class, settings).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * Taps the widget (tap action 0) and opens the settings screen that the tap starts.
+     */
+    public TabSettingsActivity tap(int appWidgetId) {
+        view(appWidgetId, R.id.analogClockFace).performClick();
+        return openSettings(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * A column of the widget's WIDGET row (null while it has none); id 0 reads WIDGET_DEFAULT.
+     */
+    public String stored(int appWidgetId, String column) {
+        WidgetDatabase database = ColorPalettes.getInstance(app).getDatabase();
+        try (Cursor cursor = appWidgetId == 0
+                ? database.getReadableDatabase().rawQuery("select " + column + " from WIDGET_DEFAULT", null)
+                : database.getReadableDatabase().rawQuery("select " + column + " from WIDGET where APP_WD_ID = ?",
+                        new String[]{String.valueOf(appWidgetId)})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /**
+     * The summary line of a settings row.
+     */
+    public static String summary(View row) {
+        View second = ((ViewGroup) row).getChildAt(1);
+        return ((TextView) (second instanceof TextView ? second : ((ViewGroup) second).getChildAt(0))).getText().toString();
     }
 }
