@@ -1,7 +1,6 @@
 package com.jalriria.customviews;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -9,8 +8,6 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.synevio.springanalogclock.R;
 
 import unnamed.AppUtils;
 import unnamed.ShimmerAnimator;
@@ -31,35 +28,23 @@ public class CustomPromoView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setClickable(true);
-        setBackgroundResource(R.drawable.row_background);
-        int padding = AppUtils.dpToPx(context, 16);
-        setPadding(padding, padding / 2, padding, padding / 2);
-
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        CharSequence text = a.getText(0);
-        a.recycle();
+        CharSequence text = SettingsRow.setUp(this, attrs);
 
         icon = new ImageView(context);
         int iconSize = AppUtils.dpToPx(context, 48);
         LayoutParams iconParams = new LayoutParams(iconSize, iconSize);
-        iconParams.rightMargin = padding;
+        iconParams.rightMargin = AppUtils.dpToPx(context, 16);
         addView(icon, iconParams);
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
-        title = new TextView(context);
-        title.setTextSize(16);
+        title = SettingsRow.text(this, null, true);
         title.setTypeface(Typeface.DEFAULT_BOLD);
-        title.setTextColor(getResources().getColor(R.color.text_primary));
         texts.addView(title);
 
-        summary = new TextView(context);
-        summary.setText(text);
-        summary.setTextSize(14);
-        summary.setTextColor(getResources().getColor(R.color.text_secondary));
+        summary = SettingsRow.text(this, text, false);
         texts.addView(summary);
     }
 

@@ -1,12 +1,9 @@
 package com.jalriria.customviews;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.synevio.springanalogclock.R;
 
 import unnamed.AppUtils;
 
@@ -25,24 +22,12 @@ public class CustomViewSummaryAndDialog extends LinearLayout {
     public CustomViewSummaryAndDialog(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setClickable(true);
-        setBackgroundResource(R.drawable.row_background);
-        int padding = AppUtils.dpToPx(context, 16);
-        setPadding(padding, padding / 2, padding, padding / 2);
+        CharSequence text = SettingsRow.setUp(this, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        CharSequence text = a.getText(0);
-        a.recycle();
-
-        title = new TextView(context);
-        title.setText(text);
-        title.setTextSize(16);
-        title.setTextColor(getResources().getColor(R.color.text_primary));
+        title = SettingsRow.text(this, text, true);
         addView(title);
 
-        summary = new TextView(context);
-        summary.setTextSize(14);
-        summary.setTextColor(getResources().getColor(R.color.text_secondary));
+        summary = SettingsRow.text(this, null, false);
         addView(summary);
     }
 

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.synevio.springanalogclock.R;
-
 import unnamed.AppUtils;
 
 /**
@@ -31,22 +29,15 @@ public class CustomViewSummaryAndDialogWithIcon extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setClickable(true);
-        setBackgroundResource(R.drawable.row_background);
-        int padding = AppUtils.dpToPx(context, 16);
-        setPadding(padding, padding / 2, padding, padding / 2);
-
+        CharSequence text = SettingsRow.setUp(this, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
         Drawable drawable = a.getDrawable(0);
-        a.recycle();
-        a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        CharSequence text = a.getText(0);
         a.recycle();
 
         icon = new ImageView(context);
         int iconSize = AppUtils.dpToPx(context, 40);
         LayoutParams iconParams = new LayoutParams(iconSize, iconSize);
-        iconParams.rightMargin = padding;
+        iconParams.rightMargin = AppUtils.dpToPx(context, 16);
         icon.setLayoutParams(iconParams);
         icon.setImageDrawable(drawable);
         if (drawable == null) {
@@ -58,15 +49,10 @@ public class CustomViewSummaryAndDialogWithIcon extends LinearLayout {
         texts.setOrientation(VERTICAL);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
-        summary = new TextView(context);
-        summary.setText(text);
-        summary.setTextSize(16);
-        summary.setTextColor(getResources().getColor(R.color.text_primary));
+        summary = SettingsRow.text(this, text, true);
         texts.addView(summary);
 
-        subText = new TextView(context);
-        subText.setTextSize(13);
-        subText.setTextColor(getResources().getColor(R.color.text_secondary));
+        subText = SettingsRow.text(this, null, false);
         subText.setVisibility(View.GONE);
         texts.addView(subText);
     }
