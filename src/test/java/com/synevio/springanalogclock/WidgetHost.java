@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import unnamed.ColorPalettes;
 import unnamed.StringUtils;
@@ -94,6 +98,23 @@ public class WidgetHost {
         database.getWritableDatabase().execSQL("update WIDGET set " + assignments + " where APP_WD_ID = ?",
                 new Object[]{appWidgetId});
         widgets.getAppWidgetProviderFor(appWidgetId).onUpdate(app, manager, new int[]{appWidgetId});
+        settle();
+    }
+
+    /**
+     * Removes the widget as a launcher does: the system forgets it, then its provider hears of it.
+     */
+    public void remove(int appWidgetId) {
+        AppWidgetProvider provider = widgets.getAppWidgetProviderFor(appWidgetId);
+        try {
+            Field infos = ShadowAppWidgetManager.class.getDeclaredField("widgetInfos");
+            infos.setAccessible(true);
+            ((Map<?, ?>) infos.get(widgets)).remove(appWidgetId);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
         settle();
     }
 
