@@ -33,8 +33,8 @@ import unnamed.AdsConfig;
 import unnamed.AdsController;
 import unnamed.AdsInitializer;
 import unnamed.AppContextHolder;
-import unnamed.FacebookConfig;
 import unnamed.DrawType;
+import unnamed.FacebookConfig;
 import unnamed.StringUtils;
 import unnamed.WidgetEntryList;
 
