@@ -1,12 +1,10 @@
 /*
- * Stand-in for the ad library's debug settings: the view tag it marks ad views with.
+ * Stand-in for the ad library's debug settings. With no ads shown, the view tag it would mark ad
+ * views with is not needed.
  */
 package unnamed;
 
 public class AdDebug {
-    static int viewTagId;
-
     public static void configure(int tagId) {
-        viewTagId = tagId;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad library's manager: it keeps the networks' settings and whether ads are
- * paused. It shows no ads.
+ * Stand-in for the ad library's manager: it keeps whether ads are paused. It shows no ads, so the
+ * networks' settings are taken and not kept.
  */
 package unnamed;
 
@@ -9,9 +9,6 @@ import android.content.Context;
 public class AdManager {
     private static AdManager instance;
 
-    private Context context;
-    private AdMobConfig adMobConfig;
-    private FacebookConfig facebookConfig;
     private boolean paused;
 
     public static AdManager getInstance() {
@@ -22,17 +19,14 @@ public class AdManager {
     }
 
     public AdManager withContext(Context context) {
-        this.context = context;
         return this;
     }
 
     public AdManager withAdMob(AdMobConfig config) {
-        adMobConfig = config;
         return this;
     }
 
     public AdManager withFacebook(FacebookConfig config) {
-        facebookConfig = config;
         return this;
     }
 

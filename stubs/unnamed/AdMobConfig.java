@@ -1,14 +1,9 @@
 /*
- * Stand-in for one ad network's settings: its two ad unit ids.
+ * Stand-in for one ad network's settings, its two ad unit ids, which the stand-ins never use.
  */
 package unnamed;
 
 public class AdMobConfig {
-    final String bannerUnitId;
-    final String interstitialUnitId;
-
     public AdMobConfig(String bannerUnitId, String interstitialUnitId) {
-        this.bannerUnitId = bannerUnitId;
-        this.interstitialUnitId = interstitialUnitId;
     }
 }

@@ -1,12 +1,9 @@
 /*
- * Stand-in for one ad network's settings: its placement id.
+ * Stand-in for one ad network's settings, its placement id, which the stand-ins never use.
  */
 package unnamed;
 
 public class FacebookConfig {
-    final String placementId;
-
     public FacebookConfig(String placementId) {
-        this.placementId = placementId;
     }
 }
