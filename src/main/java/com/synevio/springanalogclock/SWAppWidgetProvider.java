@@ -21,6 +21,7 @@ public class SWAppWidgetProvider extends AppWidgetProvider
     {
         WidgetEntryList registry = WidgetEntryList.fromIds(appWidgetIds, context);
 
+        SWApplication.registerReceivers();
         SWApplication.updateWidgets(registry, null);
     }
 

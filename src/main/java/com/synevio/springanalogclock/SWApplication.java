@@ -149,11 +149,25 @@ public class SWApplication extends Application implements AdsController.Listener
     public void unregisterTimeReceivers()
     {
         unregisterReceiver(dateTimeReceiver);
+        dateTimeReceiver = null;
     }
 
     public void unregisterBirthdayReceiver()
     {
         unregisterReceiver(birthdayReceiver);
+    }
+
+    /**
+     * Registers the receivers again for a widget placed after the last one was removed.
+     */
+    public static void registerReceivers()
+    {
+        SWApplication app = (SWApplication)appContext;
+        if (app.dateTimeReceiver != null)
+            return;
+
+        app.registerTimeReceivers();
+        app.registerBirthdayReceiver();
     }
 
     public static void unregisterReceivers()

@@ -137,19 +137,22 @@ public class TabSettingsActivity extends Activity {
 
     /**
      * Stores the changed settings and redraws the given parts of the widget. Without a widget the
-     * defaults are stored; a widget saved as default stores them too.
+     * defaults are stored and all placed widgets redrawn, so that those following the defaults
+     * show them; a widget saved as default stores them too.
      */
     private void save(DrawType... types) {
+        WidgetEntryList widgets;
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             database.updateWidgetDefaults(settings);
-            return;
+            widgets = WidgetEntryList.loadAll(this);
+        } else {
+            database.saveWidget(settings);
+            if ("ON".equals(settings.getSaveDefault())) {
+                database.updateWidgetDefaults(settings);
+            }
+            widgets = WidgetEntryList.of(new WidgetEntry(appWidgetId, settings.getType()));
         }
-        database.saveWidget(settings);
-        if ("ON".equals(settings.getSaveDefault())) {
-            database.updateWidgetDefaults(settings);
-        }
-        SWApplication.updateWidgets(WidgetEntryList.of(new WidgetEntry(appWidgetId, settings.getType())),
-                new ArrayList<>(Arrays.asList(types)));
+        SWApplication.updateWidgets(widgets, new ArrayList<>(Arrays.asList(types)));
     }
 
     private static String onOff(boolean on) {

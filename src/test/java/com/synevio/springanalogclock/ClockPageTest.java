@@ -281,6 +281,15 @@ public class ClockPageTest {
     }
 
     @Test
+    public void defaultsSavedWithoutWidgetIdRedrawAWidgetThatFollowsThem() {
+        settings = host.openSettings(new Intent(host.app, SplashSettingsActivity.class));
+        Dialog dialog = open(R.id.clock_options_name_row);
+        ((EditText) dialog.findViewById(R.id.custom_dialog_edit_text)).setText("Porch");
+        ok(dialog);
+        assertTrue(drawsName("Porch", Color.WHITE, ""));
+    }
+
+    @Test
     public void withoutWidgetIdTheDefaultsChange() {
         settings = host.openSettings(new Intent(host.app, SplashSettingsActivity.class));
         Dialog dialog = open(R.id.clock_options_name_row);

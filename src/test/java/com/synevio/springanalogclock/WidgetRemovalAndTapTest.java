@@ -2,6 +2,7 @@ package com.synevio.springanalogclock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.AlarmClock;
 import android.view.View;
 
@@ -67,6 +69,23 @@ public class WidgetRemovalAndTapTest {
                 new Intent("com.synevio.springanalogclock.ITS_TIME")).isEmpty());
         assertTrue(shadowOf(host.app).getReceiversForIntent(
                 new Intent("com.synevio.springanalogclock.HAPPY_BIRTHDAY")).isEmpty());
+    }
+
+    private int receiversFor(String action) {
+        return shadowOf(host.app).getReceiversForIntent(new Intent(action)).size();
+    }
+
+    @Test
+    public void aWidgetPlacedAfterTheLastWasRemovedIsRedrawnByTheDateAlarmAgain() {
+        host.remove(host.place("2x2", 110, 110));
+        int id = host.place("3x3");
+        assertEquals(1, receiversFor("com.synevio.springanalogclock.ITS_TIME"));
+        assertEquals(1, receiversFor("com.synevio.springanalogclock.HAPPY_BIRTHDAY"));
+
+        Bitmap date = host.image(id, R.id.dateName);
+        host.app.sendBroadcast(new Intent("com.synevio.springanalogclock.ITS_TIME"));
+        host.settle();
+        assertNotSame(date, host.image(id, R.id.dateName));
     }
 
     /**
