@@ -158,14 +158,21 @@ public class WidgetSettings {
      * The dial's ALPHA percent as 0 to 255.
      */
     public int getDialAlpha() {
-        return Math.round(alpha * 255 / 100f);
+        return percentToAlpha(alpha);
     }
 
     /**
      * The backplate's BG_ALPHA percent as 0 to 255.
      */
     public int getBackplateAlpha() {
-        return Math.round(bgAlpha * 255 / 100f);
+        return percentToAlpha(bgAlpha);
+    }
+
+    /**
+     * An opacity percent as alpha, 0 to 255.
+     */
+    public static int percentToAlpha(int percent) {
+        return Math.round(percent * 255 / 100f);
     }
 
     public int getAppWidgetId() {

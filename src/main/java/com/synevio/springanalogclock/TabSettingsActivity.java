@@ -137,14 +137,13 @@ public class TabSettingsActivity extends Activity {
 
     /**
      * Stores the changed settings and redraws the given parts of the widget. Without a widget the
-     * defaults are stored and all placed widgets redrawn, so that those following the defaults
-     * show them; a widget saved as default stores them too.
+     * defaults are stored and every placed widget (null) is redrawn, so that those following the
+     * defaults show them; a widget saved as default stores them too.
      */
     private void save(DrawType... types) {
-        WidgetEntryList widgets;
+        WidgetEntryList widgets = null;
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             database.updateWidgetDefaults(settings);
-            widgets = WidgetEntryList.loadAll(this);
         } else {
             database.saveWidget(settings);
             if ("ON".equals(settings.getSaveDefault())) {
@@ -163,7 +162,7 @@ public class TabSettingsActivity extends Activity {
      * The colour with its alpha taken from the opacity percent.
      */
     private static int withOpacity(int color, int percent) {
-        return Color.argb(Math.round(percent * 255 / 100f), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(WidgetSettings.percentToAlpha(percent), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     private String getStyleLabel(String style) {
