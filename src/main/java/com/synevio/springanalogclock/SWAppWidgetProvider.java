@@ -58,7 +58,7 @@ public class SWAppWidgetProvider extends AppWidgetProvider
         {
             case 0: klass = SplashSettingsActivity.class; break;
             case 1: klass = SplashWallpaperActivity.class; break;
-            case 3: return buildTapIntent();
+            case 3: return buildTapIntent().setPackage(context.getPackageName());
 
             default: klass = null;
         }
