@@ -18,7 +18,7 @@ public class BaseConfigOptionsFragment extends BaseFragment implements InAppBill
     @Override
     public void onResume() {
         super.onResume();
-        InAppBilling.queryPurchase(k(), this);
+        InAppBilling.queryPurchase(getActivity(), this);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class BaseConfigOptionsFragment extends BaseFragment implements InAppBill
      * Stores a page's value under its key.
      */
     public void saveString(String key, String value) {
-        ((TabSettingsActivity) k()).saveSetting(key, value, true);
+        ((TabSettingsActivity) getActivity()).saveSetting(key, value, true);
     }
 }

@@ -1,9 +1,9 @@
 package com.jalriria.fragments;
 
-import unnamed.dr;
+import android.app.Fragment;
 
 /**
  * Base of the settings pages.
  */
-public class BaseFragment extends dr {
+public class BaseFragment extends Fragment {
 }

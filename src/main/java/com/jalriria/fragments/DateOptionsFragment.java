@@ -44,12 +44,12 @@ public class DateOptionsFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_date_options, container, false);
         // initViews has to run first, because setListeners calls methods on the row fields and
         // those stay null until initViews assigns them.
@@ -61,7 +61,7 @@ public class DateOptionsFragment extends BaseFragment {
     private void initViews(View rootView) {
         // Assigned first because every following line reads a setting from it. The cast throws
         // ClassCastException if the result is not a TabSettingsActivity.
-        activity = (TabSettingsActivity) k();
+        activity = (TabSettingsActivity) getActivity();
         dateStyleView = (CustomViewSummaryAndDialog) rootView.findViewById(R.id.dateStyleView);
         dateStyleView.setSummary(activity.getDateStyleName());
         dateOpacityView = (CustomViewSummaryAndDialog) rootView.findViewById(R.id.opacityView);
@@ -78,7 +78,7 @@ public class DateOptionsFragment extends BaseFragment {
         // format and font.
         updateFontPreview(activity.getDateFormat().getPattern());
         dateColorView = (CustomViewSummaryAndDialog) rootView.findViewById(R.id.dateColorView);
-        dateColorView.setSummary(l().getString(R.string.dialog_title_select_color));
+        dateColorView.setSummary(getResources().getString(R.string.dialog_title_select_color));
         enableDateCheckBox = (CustomViewCheckBox) rootView.findViewById(R.id.enableDateCheckBox);
         // Rows start enabled or disabled to match the stored flag. The language row is not part of
         // this group and stays clickable either way.
@@ -129,15 +129,15 @@ public class DateOptionsFragment extends BaseFragment {
                 layoutParams.copyFrom(window.getAttributes());
                 // Tablets get a fixed dialog width of 400dp, while phones use the full screen
                 // width. Every dialog on this page follows the same rule.
-                if (TabletUtils.isTablet(k())) {
-                    layoutParams.width = AppUtils.dpToPx(k(), 400);
+                if (TabletUtils.isTablet(getActivity())) {
+                    layoutParams.width = AppUtils.dpToPx(getActivity(), 400);
                 } else {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
                 TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                tvTitle.setText(l().getString(R.string.date_format));
+                tvTitle.setText(getResources().getString(R.string.date_format));
                 final CustomRadioButtonList customRadioButtonList = (CustomRadioButtonList) dialog.findViewById(R.id.customRadioButtonList);
                 customRadioButtonList.setDateFormats(ColorPalettes.getInstance(activity).getDateFormats(), activity.getDateFormat().getKey(), activity.getDateLanguageCode());
                 LinearLayout llCancel = (LinearLayout) dialog.findViewById(R.id.llCancel);
@@ -182,15 +182,15 @@ public class DateOptionsFragment extends BaseFragment {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
                 layoutParams.copyFrom(window.getAttributes());
-                if (TabletUtils.isTablet(k())) {
-                    layoutParams.width = AppUtils.dpToPx(k(), 400);
+                if (TabletUtils.isTablet(getActivity())) {
+                    layoutParams.width = AppUtils.dpToPx(getActivity(), 400);
                 } else {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
                 TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                tvTitle.setText(l().getString(R.string.date_language));
+                tvTitle.setText(getResources().getString(R.string.date_language));
                 final CustomRadioButtonList customRadioButtonList = (CustomRadioButtonList) dialog.findViewById(R.id.customRadioButtonList);
                 customRadioButtonList.setLanguages(activity.getDateLanguageCode());
                 LinearLayout llCancel = (LinearLayout) dialog.findViewById(R.id.llCancel);
@@ -255,15 +255,15 @@ public class DateOptionsFragment extends BaseFragment {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
                 layoutParams.copyFrom(window.getAttributes());
-                if (TabletUtils.isTablet(k())) {
-                    layoutParams.width = AppUtils.dpToPx(k(), 400);
+                if (TabletUtils.isTablet(getActivity())) {
+                    layoutParams.width = AppUtils.dpToPx(getActivity(), 400);
                 } else {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
                 TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                tvTitle.setText(l().getString(R.string.date_font));
+                tvTitle.setText(getResources().getString(R.string.date_font));
                 final CustomRadioButtonList customRadioButtonList = (CustomRadioButtonList) dialog.findViewById(R.id.customRadioButtonList);
                 // Each font sample is today's date in the current format, with the current style
                 // applied.
@@ -306,15 +306,15 @@ public class DateOptionsFragment extends BaseFragment {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
                 layoutParams.copyFrom(window.getAttributes());
-                if (TabletUtils.isTablet(k())) {
-                    layoutParams.width = AppUtils.dpToPx(k(), 400);
+                if (TabletUtils.isTablet(getActivity())) {
+                    layoutParams.width = AppUtils.dpToPx(getActivity(), 400);
                 } else {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
                 TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                tvTitle.setText(l().getString(R.string.date_style));
+                tvTitle.setText(getResources().getString(R.string.date_style));
                 final CustomRadioButtonList customRadioButtonList = (CustomRadioButtonList) dialog.findViewById(R.id.customRadioButtonList);
                 customRadioButtonList.setStyles(activity.getDateStyleId());
                 LinearLayout llCancel = (LinearLayout) dialog.findViewById(R.id.llCancel);
@@ -368,15 +368,15 @@ public class DateOptionsFragment extends BaseFragment {
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     Window window = dialog.getWindow();
                     layoutParams.copyFrom(window.getAttributes());
-                    if (TabletUtils.isTablet(k())) {
-                        layoutParams.width = AppUtils.dpToPx(k(), 400);
+                    if (TabletUtils.isTablet(getActivity())) {
+                        layoutParams.width = AppUtils.dpToPx(getActivity(), 400);
                     } else {
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(layoutParams);
                     TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                    tvTitle.setText(l().getString(R.string.set_date_color));
+                    tvTitle.setText(getResources().getString(R.string.set_date_color));
                     LinearLayout llCancel = (LinearLayout) dialog.findViewById(R.id.llCancel);
                     llCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -419,8 +419,8 @@ public class DateOptionsFragment extends BaseFragment {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
                 layoutParams.copyFrom(window.getAttributes());
-                if (TabletUtils.isTablet(k())) {
-                    layoutParams.width = AppUtils.dpToPx(k(), 400);
+                if (TabletUtils.isTablet(getActivity())) {
+                    layoutParams.width = AppUtils.dpToPx(getActivity(), 400);
                 } else {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
@@ -428,7 +428,7 @@ public class DateOptionsFragment extends BaseFragment {
                 layoutParams.height = AppUtils.dpToPx(activity, 250);
                 window.setAttributes(layoutParams);
                 TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-                tvTitle.setText(l().getString(R.string.date_opacity));
+                tvTitle.setText(getResources().getString(R.string.date_opacity));
                 final TextView opacity = (TextView) dialog.findViewById(R.id.tvOpacity);
                 opacity.setText(activity.getDateOpacity() + "%");
                 final SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seek_bar);
@@ -490,7 +490,7 @@ public class DateOptionsFragment extends BaseFragment {
         Calendar calendar = Calendar.getInstance();
         if (format.equalsIgnoreCase("System")) {
             java.text.Format formatter = android.text.format.DateFormat.getDateFormat(activity);
-            dateFormatView.setSummary(l().getString(R.string.systems_default) + " (" + StringUtils.applyStyle(formatter.format(calendar.getTime()), activity.getDateStyle()) + ")");
+            dateFormatView.setSummary(getResources().getString(R.string.systems_default) + " (" + StringUtils.applyStyle(formatter.format(calendar.getTime()), activity.getDateStyle()) + ")");
         } else {
             // The pattern must be valid SimpleDateFormat syntax, or the constructor throws
             // IllegalArgumentException.

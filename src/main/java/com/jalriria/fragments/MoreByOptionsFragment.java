@@ -30,12 +30,12 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_more_by_options, container, false);
         initViews(rootView);
         setListeners();
@@ -49,17 +49,17 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
     }
 
     private void initViews(View rootView) {
-        activity = (TabSettingsActivity) k();
+        activity = (TabSettingsActivity) getActivity();
         moreClocksView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.moreClocksView);
-        moreClocksView.setSummary(l().getString(R.string.more_clocks));
+        moreClocksView.setSummary(getResources().getString(R.string.more_clocks));
         rateView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.rateView);
-        rateView.setSummary(l().getString(R.string.rate_app));
-        rateView.setTvText(l().getString(R.string.rate_app_subtitle) + " " + l().getString(R.string.app_name) + "!");
+        rateView.setSummary(getResources().getString(R.string.rate_app));
+        rateView.setTvText(getResources().getString(R.string.rate_app_subtitle) + " " + getResources().getString(R.string.app_name) + "!");
         shareView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.shareView);
-        shareView.setSummary(l().getString(R.string.share_app));
-        shareView.setTvText(l().getString(R.string.share_app_subtitle) + " " + l().getString(R.string.app_name) + "!");
+        shareView.setSummary(getResources().getString(R.string.share_app));
+        shareView.setTvText(getResources().getString(R.string.share_app_subtitle) + " " + getResources().getString(R.string.app_name) + "!");
         feedbackView = (CustomViewSummaryAndDialogWithIcon) rootView.findViewById(R.id.feedbackView);
-        feedbackView.setSummary(l().getString(R.string.send_feedback));
+        feedbackView.setSummary(getResources().getString(R.string.send_feedback));
         promoView = (CustomPromoView) rootView.findViewById(R.id.promoView);
         // Each null check guards the call after it. A missing or inactive promo hides the banner.
         if(activity.getPromoInfo() != null && activity.getPromoInfo().getPromo() != null && activity.getPromoInfo().getPromo().isActive()){
@@ -74,15 +74,15 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
             @Override
             public void onClick(View v) {
                 // Logged before launching, so the tap is counted even when no app opens the link.
-                activity.trackEvent(new Object[]{"MoreClocks", l().getString(R.string.on_play_store)});
+                activity.trackEvent(new Object[]{"MoreClocks", getResources().getString(R.string.on_play_store)});
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                myIntent.setData(Uri.parse(l().getString(R.string.more_apps_market)));
+                myIntent.setData(Uri.parse(getResources().getString(R.string.more_apps_market)));
                 // The store URI is tried first. When no app can handle it, the web URL from
                 // resources opens instead.
                 try {
-                    a(myIntent);
+                    startActivity(myIntent);
                 } catch (ActivityNotFoundException e) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(l().getString(R.string.more_apps_browser))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.more_apps_browser))));
                 }
             }
         });
@@ -96,9 +96,9 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
                 // Same fallback as above: the store listing for this package first, then the web
                 // page if nothing handles the market link.
                 try {
-                    a(myIntent);
+                    startActivity(myIntent);
                 } catch (ActivityNotFoundException e) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getWebUrl(activity.getPackageName()))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.getWebUrl(activity.getPackageName()))));
                 }
             }
         });
@@ -107,7 +107,7 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
             @Override
             public void onClick(View v) {
                 activity.trackEvent(new Object[]{"ShareLink", activity.getPackageName()});
-                ShareUtils.shareApp(k());
+                ShareUtils.shareApp(getActivity());
             }
         });
 
@@ -118,14 +118,14 @@ public class MoreByOptionsFragment extends BaseConfigOptionsFragment {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // This MIME type narrows the targets to apps that handle email.
                 intent.setType("message/rfc822");
-                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{l().getString(R.string.email)});
-                intent.putExtra(Intent.EXTRA_SUBJECT, l().getString(R.string.send_feedback_email_subject) + " " + l().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email)});
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.send_feedback_email_subject) + " " + getResources().getString(R.string.app_name));
                 try {
                     // Wrapped in a chooser so the user picks the mail app. If no app can handle it
                     // at all, a short toast reports that no email client is installed.
-                    a(Intent.createChooser(intent, l().getString(R.string.choose_email_client)));
+                    startActivity(Intent.createChooser(intent, getResources().getString(R.string.choose_email_client)));
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(activity, l().getString(R.string.no_email_client_inst), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getResources().getString(R.string.no_email_client_inst), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.synevio.springanalogclock;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -18,7 +19,6 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -64,17 +64,17 @@ public class RateActivity extends WidgetPreviewActivity
         // disk before finish() runs.
         prefs = RateActivity.this.getSharedPreferences("PrefsForWidget", Context.MODE_PRIVATE);
 
-        ActionBar ab = getSupportActionBar();
-        ab.a(showBackButton);
-        ab.c(false);
-        ab.b(false);
+        ActionBar ab = getActionBar();
+        ab.setDisplayHomeAsUpEnabled(showBackButton);
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setDisplayShowTitleEnabled(false);
         // Alpha 00 makes the action bar fully transparent, so the layout behind it shows through.
-        ab.a(new ColorDrawable(Color.parseColor("#00000000")));
+        ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
 
         Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
         // SRC_ATOP keeps the arrow's shape and replaces its color with up_arrow_tint.
         upArrow.setColorFilter(getResources().getColor(R.color.up_arrow_tint), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().b(upArrow);
+        getActionBar().setHomeAsUpIndicator(upArrow);
 
         applyTranslucentStatusBar();
 

@@ -1,5 +1,6 @@
 package com.synevio.springanalogclock;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -12,7 +13,6 @@ import android.os.Build;
 import java.util.Calendar;
 
 import unnamed.AppUtils;
-import unnamed.Notifications;
 
 /**
  * Posts a reminder when the stored birthday is 10, 5 or 1 days away, or is today.
@@ -97,11 +97,11 @@ public class SWHappyBirthdayReceiver extends BroadcastReceiver {
             bodyText = daysUntilBirthday + " " + context.getString(R.string.birthday_activity_notification_body_days);
         }
 
-        Notifications.Builder mBuilder;
+        Notification.Builder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder = new Notifications.Builder(context, "SW_CHANNEL");
+            mBuilder = new Notification.Builder(context, "SW_CHANNEL");
         } else {
-            mBuilder = new Notifications.Builder(context);
+            mBuilder = new Notification.Builder(context);
         }
         mBuilder.setSmallIcon(R.drawable.ic_stat_birthday);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_notification));

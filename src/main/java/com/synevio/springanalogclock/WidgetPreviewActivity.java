@@ -1,7 +1,7 @@
 package com.synevio.springanalogclock;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +16,7 @@ import unnamed.WidgetSettings;
  * A screen that shows a preview of the widget being set up, the one in SettingsHolder, in the
  * view widgetPreview of its layout.
  */
-public abstract class WidgetPreviewActivity extends AppCompatActivity {
+public abstract class WidgetPreviewActivity extends Activity {
     /**
      * True while the screen is in the foreground.
      */
