@@ -3,56 +3,57 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Holds up to five bitmaps. Each getter returns null until its setter has been called.
+ * Holds a widget's five drawn parts: dial, second hand, backplate, date and clock name. Each
+ * getter returns null until its setter has been called.
  */
 public class WidgetImages {
-	private Bitmap image1, image2, image3, image4, image5;
+	private Bitmap dial, secondHand, backplate, date, clockName;
 	
-	public Bitmap getImage1() {
-		return image1;
+	public Bitmap getDial() {
+		return dial;
 	}
 	
-	public Bitmap getImage2() {
-		return image2;
+	public Bitmap getSecondHand() {
+		return secondHand;
 	}
 	
-	public Bitmap getImage3() {
-		return image3;
+	public Bitmap getBackplate() {
+		return backplate;
 	}
 	
-	public Bitmap getImage4() {
-		return image4;
+	public Bitmap getDate() {
+		return date;
 	}
 	
-	public Bitmap getImage5() {
-		return image5;
+	public Bitmap getClockName() {
+		return clockName;
 	}
 
-	public void setImage1(Bitmap bitmap) {
-		image1 = bitmap;
+	public void setDial(Bitmap bitmap) {
+		dial = bitmap;
 	}
 	
-	public void setImage2(Bitmap bitmap) {
-		image2 = bitmap;
+	public void setSecondHand(Bitmap bitmap) {
+		secondHand = bitmap;
 	}
 	
-	public void setImage3(Bitmap bitmap) {
-		image3 = bitmap;
+	public void setBackplate(Bitmap bitmap) {
+		backplate = bitmap;
 	}
 	
-	public void setImage4(Bitmap bitmap) {
-		image4 = bitmap;
+	public void setDate(Bitmap bitmap) {
+		date = bitmap;
 	}
 	
-	public void setImage5(Bitmap bitmap) {
-		image5 = bitmap;
+	public void setClockName(Bitmap bitmap) {
+		clockName = bitmap;
 	}
 	
 	/**
-	 * Only the first slot has a presence check. Test the other slots for null directly.
+	 * Only the dial has a presence check. Test the other parts for null directly.
 	 */
-	public boolean hasImage1() {
-		return image1 != null;
+	public boolean hasDial() {
+		return dial != null;
 	}
 
 	/**
@@ -60,6 +61,6 @@ public class WidgetImages {
 	 * left empty. The others stay null for parts the widget does not show.
 	 */
 	public boolean isComplete() {
-		return image1 != null && image3 != null;
+		return dial != null && backplate != null;
 	}
 }

@@ -2,7 +2,6 @@ package com.jalriria.fragments;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -464,7 +463,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				
 				// Tablets get a fixed 400 dp dialog width and phones span the full width. The
 				// params are copied from the window first so its other attributes are kept.
-				if(TabletUtils.isTablet((Context)getActivity())){
+				if(TabletUtils.isTablet(getActivity())){
 					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -527,7 +526,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				Window window = dialog.getWindow();
 				lp.copyFrom(window.getAttributes());
 				
-				if(TabletUtils.isTablet((Context)getActivity())){
+				if(TabletUtils.isTablet(getActivity())){
 					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -592,7 +591,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				Window window = dialog.getWindow();
 				lp.copyFrom(window.getAttributes());
 				
-				if(TabletUtils.isTablet((Context)getActivity())){
+				if(TabletUtils.isTablet(getActivity())){
 					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -681,7 +680,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 					Window window = dialog.getWindow();
 					lp.copyFrom(window.getAttributes());
 					
-					if(TabletUtils.isTablet((Context)getActivity())){
+					if(TabletUtils.isTablet(getActivity())){
 						lp.width = AppUtils.dpToPx(getActivity(), 400);
 					}else{
 						lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -752,7 +751,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 					Window window = dialog.getWindow();
 					lp.copyFrom(window.getAttributes());
 					
-					if(TabletUtils.isTablet((Context)getActivity())){
+					if(TabletUtils.isTablet(getActivity())){
 						lp.width = AppUtils.dpToPx(getActivity(), 400);
 					}else{
 						lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -814,7 +813,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				Window window = dialog.getWindow();
 				lp.copyFrom(window.getAttributes());
 				
-				if(TabletUtils.isTablet((Context)getActivity())){
+				if(TabletUtils.isTablet(getActivity())){
 					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -894,7 +893,7 @@ public class ClockOptionsFragment extends BaseConfigOptionsFragment {
 				Window window = dialog.getWindow();
 				lp.copyFrom(window.getAttributes());
 				
-				if(TabletUtils.isTablet((Context)getActivity())){
+				if(TabletUtils.isTablet(getActivity())){
 					lp.width = AppUtils.dpToPx(getActivity(), 400);
 				}else{
 					lp.width = WindowManager.LayoutParams.MATCH_PARENT;

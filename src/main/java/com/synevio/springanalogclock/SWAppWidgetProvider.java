@@ -92,16 +92,16 @@ public class SWAppWidgetProvider extends AppWidgetProvider
         return buildWidgetPendingIntentForType(context, widget, widget.getTapAction());
     }
 
-    public static PendingIntent buildWidgetPendingIntentForType(Context context, WidgetSettings widget, int widgetType)
+    public static PendingIntent buildWidgetPendingIntentForType(Context context, WidgetSettings widget, int actionType)
     {
         // Actions 2 and 4 have no tap target
-        if (widgetType == 2 || widgetType == 4)
+        if (actionType == 2 || actionType == 4)
             return null;
 
-        final Intent intent = buildWidgetIntent(context, widget.getAppWidgetId(), widget.getType(), widgetType);
+        final Intent intent = buildWidgetIntent(context, widget.getAppWidgetId(), widget.getType(), actionType);
         // Every request code is 0, so distinctness rests on the data URI. The tap broadcast
         // carries no data, so all widgets share it.
-        if (widgetType == 3)
+        if (actionType == 3)
             return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         else
             return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

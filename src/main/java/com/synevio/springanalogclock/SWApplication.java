@@ -106,7 +106,7 @@ public class SWApplication extends Application implements AdsController.Listener
         AppContextHolder.context = this.getApplicationContext();
 
         AdsController.getInstance().register(this);
-        tickReceiver();
+        registerTickReceiver();
 
         AdsInitializer.initialize(this, new AdsConfig());
 
@@ -127,7 +127,7 @@ public class SWApplication extends Application implements AdsController.Listener
         registerBirthdayReceiver();
         SWUpdateService.scheduleAllAlarms(getApplicationContext());
 
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
     public void registerBirthdayReceiver()
@@ -185,7 +185,7 @@ public class SWApplication extends Application implements AdsController.Listener
      * is harmless.
      */
     @TargetApi(Build.VERSION_CODES.O)
-    public void createNotificationChannel2(){
+    public void createNotificationChannel(){
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             NotificationManager notificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
@@ -199,7 +199,7 @@ public class SWApplication extends Application implements AdsController.Listener
      * ACTION_TIME_TICK is delivered every minute, and only to receivers registered in code, not in
      * the manifest.
      */
-    private void tickReceiver()
+    private void registerTickReceiver()
     {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
@@ -231,9 +231,9 @@ public class SWApplication extends Application implements AdsController.Listener
         ((SWApplication)appContext).stopAndUnbindUpdateService();
     }
 
-    public static void updateWidgets(WidgetEntryList registry, ArrayList<DrawType> layouts)
+    public static void updateWidgets(WidgetEntryList registry, ArrayList<DrawType> updateTypes)
     {
-        ((SWApplication)appContext).sendUpdateBundle(registry, layouts);
+        ((SWApplication)appContext).sendUpdateBundle(registry, updateTypes);
     }
 
     public static void refreshWidget(WidgetEntryList registry)
@@ -282,9 +282,9 @@ public class SWApplication extends Application implements AdsController.Listener
         stopService(new Intent(appContext, SWUpdateService.class));
     }
 
-    private void sendUpdateBundle(WidgetEntryList registry, ArrayList<DrawType> layouts)
+    private void sendUpdateBundle(WidgetEntryList registry, ArrayList<DrawType> updateTypes)
     {
-        Bundle bundle = StringUtils.buildUpdateBundle(registry, layouts);
+        Bundle bundle = StringUtils.buildUpdateBundle(registry, updateTypes);
         sendOrQueueBundle(bundle);
     }
 
@@ -360,7 +360,6 @@ public class SWApplication extends Application implements AdsController.Listener
 
     public static AdResult<String> getAdForKey(String tag)
     {
-        AdResult result = getAdManager().forKey(tag).ofType(AdType.ALL);
-        return result;
+        return getAdManager().forKey(tag).ofType(AdType.ALL);
     }
 }

@@ -111,10 +111,10 @@ public class SWHappyBirthdayReceiver extends BroadcastReceiver {
         mBuilder.setOngoing(true);
         mBuilder.setAutoCancel(true);
         mBuilder.setColor(context.getResources().getColor(R.color.notificationColor));
-        mBuilder.setPriority(1); // high priority
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
         Intent notIntent = new Intent(context, BirthdayActivity.class);
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notIntent, 0x08000000);
+        PendingIntent intent = PendingIntent.getActivity(context, 0, notIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mBuilder.setContentIntent(intent);
 

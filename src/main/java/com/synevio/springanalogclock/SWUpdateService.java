@@ -173,7 +173,7 @@ public class SWUpdateService extends StateService {
 
         boolean isInteractive = false;
 
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             isInteractive = powerManager.isInteractive();
         } else {
             isInteractive = powerManager.isScreenOn();
@@ -221,22 +221,21 @@ public class SWUpdateService extends StateService {
 
         givenFinalizedUpdateTypes = DrawTypes.normalize(updateTypes);
 
-        for (WidgetEntry widgetId : appWidgetIds) {
-            updateWidget(widgetId, time.hour, time.minute, time.second, givenFinalizedUpdateTypes);
+        for (WidgetEntry widget : appWidgetIds) {
+            updateWidget(widget, time.hour, time.minute, time.second, givenFinalizedUpdateTypes);
         }
     }
 
-    private void updateWidget(WidgetEntry widgetId, long hours, long minutes, long seconds, ArrayList<DrawType> updateTypes) {
-        int appWidgetId = widgetId.getAppWidgetId();
-        String layout = widgetId.getLayout();
+    private void updateWidget(WidgetEntry widget, long hours, long minutes, long seconds, ArrayList<DrawType> updateTypes) {
+        int appWidgetId = widget.getAppWidgetId();
+        String layout = widget.getLayout();
 
-        // 0 is AppWidgetManager.INVALID_APPWIDGET_ID.
-        if (appWidgetId == 0) {
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             return;
         }
 
         // an update for this widget is already running: queue the update options
-        if (bitmapCache.isUpdating(Integer.valueOf(appWidgetId))) {
+        if (bitmapCache.isUpdating(appWidgetId)) {
             bitmapCache.addPending(appWidgetId, updateTypes);
             return;
         }
@@ -249,8 +248,7 @@ public class SWUpdateService extends StateService {
 
         WidgetSettings widgetSettings = StringUtils.loadWidgetSettings(appWidgetId, layout, this);
 
-        String widgetSize = widgetSettings.getType();
-        Pair<Integer, Integer>[] layouts = widgetLayouts.get(widgetSize);
+        Pair<Integer, Integer>[] layouts = widgetLayouts.get(widgetSettings.getType());
 
         if (layouts == null) {
             return;
@@ -268,17 +266,15 @@ public class SWUpdateService extends StateService {
             wi = new WidgetImages();
         }
 
-        String suffix = layout;
-
         // For example, a layout value of 2x2 looks up R.layout.widget_layout2x2 by name.
-        int layoutId = getResources().getIdentifier("widget_layout" + suffix, "layout", getPackageName());
+        int layoutId = getResources().getIdentifier("widget_layout" + layout, "layout", getPackageName());
 
         final RemoteViews updateViews = new RemoteViews(getPackageName(), layoutId);
 
-        int[] widgetSize2 = AppUtils.getWidgetSize(this, appWidgetId);
+        int[] widgetSize = AppUtils.getWidgetSize(this, appWidgetId);
 
         // With no size, the task uses a 1x1 transparent bitmap in place of the backplate.
-        if (widgetSize2 == null) {
+        if (widgetSize == null) {
             EventTracker.trackEvent("General", "getWidgetSize", "null");
         }
 
@@ -359,18 +355,18 @@ public class SWUpdateService extends StateService {
                 destination[6] = wi;
                 destination[7] = context;
 
-                boolean hasBalloonShadow = false;
+                boolean hasBackplate = false;
 
                 if (widgetSettings.hasBackplate() && widgetSize != null) {
-                    hasBalloonShadow = true;
+                    hasBackplate = true;
                 }
 
                 // backplate
                 if (DrawTypes.containsAny(updateTypes, DrawType.BackplateHSVA)) {
-                    wi.setImage3(null);
+                    wi.setBackplate(null);
                 }
 
-                if (wi.getImage3() == null) {
+                if (wi.getBackplate() == null) {
                     if (widgetSettings.hasBackplate() && widgetSize != null) {
                         destination[8] = AppUtils.createColorBitmap(SWUpdateService.this,
                                 Color.argb(widgetSettings.getBackplateAlpha(), Color.red(widgetSettings.getBkpColor()), Color.green(widgetSettings.getBkpColor()), Color.blue(widgetSettings.getBkpColor())),
@@ -381,16 +377,16 @@ public class SWUpdateService extends StateService {
                         destination[8] = AppUtils.createColorBitmap(SWUpdateService.this, Color.argb(0, 0, 0, 0), 1, 1);
                     }
 
-                    wi.setImage3((Bitmap) destination[8]);
+                    wi.setBackplate((Bitmap) destination[8]);
                 } else {
-                    destination[8] = wi.getImage3();
+                    destination[8] = wi.getBackplate();
                 }
 
                 if (DrawTypes.containsAny(updateTypes, DrawType.ClockName)) {
-                    wi.setImage5(null);
+                    wi.setClockName(null);
                 }
 
-                if (wi.getImage5() == null) {
+                if (wi.getClockName() == null) {
                     if (widgetSettings.hasClockName()) { // clock name is set
                         // The default of 30 also covers sizes not listed, such as 5x4.
                         int size = 30;
@@ -417,16 +413,16 @@ public class SWUpdateService extends StateService {
                         destination[9] = null;
                     }
 
-                    wi.setImage5((Bitmap) destination[9]);
+                    wi.setClockName((Bitmap) destination[9]);
                 } else {
-                    destination[9] = wi.getImage5();
+                    destination[9] = wi.getClockName();
                 }
 
                 if (DrawTypes.containsAny(updateTypes, DrawType.Date)) {
-                    wi.setImage4(null);
+                    wi.setDate(null);
                 }
 
-                if (wi.getImage4() == null) {
+                if (wi.getDate() == null) {
                     if (widgetSettings.hasDate()) { // date is set
 
                         String dateFormat = widgetSettings.getDateFormat().getPattern();
@@ -473,13 +469,13 @@ public class SWUpdateService extends StateService {
                         destination[10] = null;
                     }
 
-                    wi.setImage4((Bitmap) destination[10]);
+                    wi.setDate((Bitmap) destination[10]);
                 } else {
-                    destination[10] = wi.getImage4();
+                    destination[10] = wi.getDate();
                 }
 
                 // the bitmap size limit is shared among the backplate, second hand and dial bitmaps
-                int widgetSizeMultiplicator = hasBalloonShadow ? 1 : 0;
+                int widgetSizeMultiplicator = hasBackplate ? 1 : 0;
 
                 if (widgetSettings.hasSecondHand()) {
                     widgetSizeMultiplicator++;
@@ -495,39 +491,39 @@ public class SWUpdateService extends StateService {
 
                 // do not regenerate if not requested
                 if (DrawTypes.containsAny(updateTypes, DrawType.DialHSVA)) {
-                    wi.setImage1(null);
+                    wi.setDial(null);
                 }
 
-                if (wi.getImage1() == null) {
+                if (wi.getDial() == null) {
                     // Reads hsvaColors, which updateWidget fills only when DialHSVA is among the
                     // update types.
                     destination[11] = BitmapUtils.scaleToMaxBytes(BitmapUtils.applyHsva(BitmapDecoder.decodeResource(getResources(),
-                            (Integer) layouts[0].first, null),
+                            layouts[0].first, null),
                             hsvaColors[0], hsvaColors[1], hsvaColors[2], hsvaColors[3]), threshold);
 
-                    wi.setImage1((Bitmap) destination[11]);
+                    wi.setDial((Bitmap) destination[11]);
                 } else {
-                    destination[11] = wi.getImage1();
+                    destination[11] = wi.getDial();
                 }
 
                 if (DrawTypes.containsAny(updateTypes, DrawType.Seconds, DrawType.TicTacSeconds)) {
-                    wi.setImage2(null);
+                    wi.setSecondHand(null);
                 }
 
-                if (wi.getImage2() == null) {
+                if (wi.getSecondHand() == null) {
                     if (widgetSettings.hasSecondHand()) { // if seconds are enabled rotate the second hand bitmap
                         // 6 degrees per second: 15 seconds gives 90 degrees, 60 gives 360.
                         destination[12] = BitmapUtils.scaleToMaxBytes(BitmapUtils.rotate(BitmapDecoder.decodeResource(context.getResources(),
-                                (Integer) layouts[3].first, null),
+                                layouts[3].first, null),
                                 seconds * 360 / 60.0f
                         ), threshold);
                     } else {
                         destination[12] = null;
                     }
 
-                    wi.setImage2((Bitmap) destination[12]);
+                    wi.setSecondHand((Bitmap) destination[12]);
                 } else {
-                    destination[12] = wi.getImage2();
+                    destination[12] = wi.getSecondHand();
                 }
 
                 return destination;
@@ -578,15 +574,15 @@ public class SWUpdateService extends StateService {
                     updateViews.setViewVisibility(R.id.dateName, View.GONE);
                 }
 
-                updateViews.setImageViewBitmap((int) layouts[0].second, imageBack);
+                updateViews.setImageViewBitmap(layouts[0].second, imageBack);
 
                 if (widgetSettings.hasSecondHand()) {
-                    updateViews.setImageViewBitmap((int) layouts[3].second, imageSecond);
-                    updateViews.setViewVisibility((int) layouts[3].second, View.VISIBLE);
+                    updateViews.setImageViewBitmap(layouts[3].second, imageSecond);
+                    updateViews.setViewVisibility(layouts[3].second, View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the view's space in the layout; the name and date views use
                     // GONE instead.
-                    updateViews.setViewVisibility((int) layouts[3].second, View.INVISIBLE);
+                    updateViews.setViewVisibility(layouts[3].second, View.INVISIBLE);
                 }
 
                 if (widgetSettings.getTapAction() == 2) {
@@ -623,7 +619,7 @@ public class SWUpdateService extends StateService {
                     updateAllWidgets(WidgetEntryList.of(new WidgetEntry(widgetSettings.getAppWidgetId(), widgetSettings.getType())), bitmapCache.takePending(appWidgetId));
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, widgetSettings, appWidgetId, updateViews, layouts, seconds, hsvaColors, widgetSize2, updateTypes, wi, this);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, widgetSettings, appWidgetId, updateViews, layouts, seconds, hsvaColors, widgetSize, updateTypes, wi, this);
     }
 
     public static ColorSettings getCurrentOption(ArrayList<ColorSettings> colorSettings) {
@@ -659,8 +655,8 @@ public class SWUpdateService extends StateService {
         if (tick && ticker != null) return;
         if (!tick && ticker == null) return;
         if (tick) {
-            final ArrayList<DrawType> s = new ArrayList<>();
-            s.add(DrawType.TicTacSeconds);
+            final ArrayList<DrawType> tickTypes = new ArrayList<>();
+            tickTypes.add(DrawType.TicTacSeconds);
 
             ticker = new Ticker();
 
@@ -669,7 +665,7 @@ public class SWUpdateService extends StateService {
                 public void onTick() {
                     // Each tick redraws only second hands on all widgets, through the same
                     // screen-off filter as other updates.
-                    performUpdate(StringUtils.buildUpdateBundle(null, s));
+                    performUpdate(StringUtils.buildUpdateBundle(null, tickTypes));
                 }
             });
             ticker.start();
@@ -680,13 +676,12 @@ public class SWUpdateService extends StateService {
     }
 
     public static void scheduleAllAlarms(Context context) {
-        // 86400000 ms is 24 hours, so all three alarms repeat daily.
-        scheduleHourlyUpdates(context, 86400000);
-        scheduleDailyDateCheck(context, 86400000);
-        scheduleBirthdayAlarm(context, 86400000);
+        scheduleHourlyUpdates(context, AlarmManager.INTERVAL_DAY);
+        scheduleDailyDateCheck(context, AlarmManager.INTERVAL_DAY);
+        scheduleBirthdayAlarm(context, AlarmManager.INTERVAL_DAY);
     }
 
-    private static void scheduleBirthdayAlarm(Context context, int interval) {
+    private static void scheduleBirthdayAlarm(Context context, long interval) {
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent intent = new Intent();
@@ -717,7 +712,7 @@ public class SWUpdateService extends StateService {
                 interval, alarmPendingIntent);
     }
 
-    private static void scheduleHourlyUpdates(Context context, int interval) {
+    private static void scheduleHourlyUpdates(Context context, long interval) {
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (int k = 0; k < updateHours.length; k++) {
             // Request code k gives each hour its own PendingIntent. The intents are otherwise
@@ -747,7 +742,7 @@ public class SWUpdateService extends StateService {
         }
     }
 
-    private static void scheduleDailyDateCheck(Context context, int interval) {
+    private static void scheduleDailyDateCheck(Context context, long interval) {
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // Code 10101 stays clear of the hourly codes 0-3. Setting an alarm with the same
