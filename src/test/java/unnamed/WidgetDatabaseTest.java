@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The widget database on a fresh install and on one left by version 1 (issue 11).
+ * The widget database on a fresh install and on one left by version 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetDatabaseTest {

@@ -25,7 +25,7 @@ import unnamed.AdsController;
 import unnamed.AppContextHolder;
 
 /**
- * What SWApplication.onCreate sets up on every start of the app (issue 12).
+ * What SWApplication.onCreate sets up on every start of the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AppUtils;
 
 /**
- * The birthday reminder and the countdown screen (issue 6).
+ * The birthday reminder and the countdown screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayTest {

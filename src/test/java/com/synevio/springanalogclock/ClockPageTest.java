@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,7 +43,7 @@ import unnamed.ColorPalettes;
 import unnamed.ColorSettings;
 
 /**
- * The settings screen's clock page, opened by a tap on the widget (issue 7).
+ * The settings screen's clock page, opened by a tap on the widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -243,7 +244,7 @@ public class ClockPageTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
 
-        SharedPreferences prefs = host.app.getSharedPreferences("PrefsForWidget", 0);
+        SharedPreferences prefs = host.app.getSharedPreferences("PrefsForWidget", Context.MODE_PRIVATE);
         assertEquals(1990, prefs.getInt("BirthdayYear", 0));
         assertEquals(2, prefs.getInt("BirthdayMon", 0));
         assertEquals(5, prefs.getInt("BirthdayDay", 0));

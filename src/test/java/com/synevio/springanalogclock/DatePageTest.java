@@ -34,7 +34,7 @@ import unnamed.ColorPalettes;
 import unnamed.WidgetSettings;
 
 /**
- * The settings screen's date page, opened by a tap on the widget (issue 8).
+ * The settings screen's date page, opened by a tap on the widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings' "more" page, sharing, and the rate screen (issue 9).
+ * The settings' "more" page, sharing, and the rate screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageAndRateTest {

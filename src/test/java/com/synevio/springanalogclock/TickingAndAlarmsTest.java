@@ -44,7 +44,7 @@ import unnamed.ColorPalettes;
 import unnamed.ColorSettings;
 
 /**
- * The second hand ticks; scheduled, system and boot broadcasts redraw the widget (issue 5).
+ * The second hand ticks; scheduled, system and boot broadcasts redraw the widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The wallpaper screen, opened by tap action 1 and by the clock page's promo (issue 10).
+ * The wallpaper screen, opened by tap action 1 and by the clock page's promo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperServiceShadow.class)

@@ -24,7 +24,7 @@ import unnamed.ColorPalettes;
 import unnamed.ColorSettings;
 
 /**
- * A widget placed on the home screen draws itself (issue 3).
+ * A widget placed on the home screen draws itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +42,7 @@ public class WidgetDrawTest {
         return hsv[0];
     }
 
-    private static int centre(Bitmap bitmap) {
+    private static int dialPixel(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2 + bitmap.getHeight() / 4);
     }
 
@@ -65,7 +65,7 @@ public class WidgetDrawTest {
         ColorSettings night = ColorPalettes.getInstance(host.app).getDayColors().get(3);
         host.store(id, "AUTO_COLOR = 'OFF', ALPHA = 50, COLOR_ID = " + night.getId());
 
-        int pixel = centre(host.image(id, R.id.detailsBack));
+        int pixel = dialPixel(host.image(id, R.id.detailsBack));
         assertEquals(night.getHue(), hueOf(pixel), 1.5);
         assertEquals(128, Color.alpha(pixel), 2);
     }
@@ -76,7 +76,7 @@ public class WidgetDrawTest {
         host.store(id, "AUTO_COLOR = 'ON'");
 
         ColorSettings now = SWUpdateService.getCurrentOption(ColorPalettes.getInstance(host.app).getDayColors());
-        assertEquals(now.getHue(), hueOf(centre(host.image(id, R.id.detailsBack))), 1.5);
+        assertEquals(now.getHue(), hueOf(dialPixel(host.image(id, R.id.detailsBack))), 1.5);
     }
 
     @Test

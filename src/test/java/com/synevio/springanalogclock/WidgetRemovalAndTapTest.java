@@ -26,7 +26,7 @@ import unnamed.ColorPalettes;
 import unnamed.WidgetDatabase;
 
 /**
- * A widget is removed, or tapped by its tap action (issue 4).
+ * A widget is removed, or tapped by its tap action.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
